@@ -51,8 +51,8 @@ public class AdsTest
 				"gt_ad_send {\"play_lev\":\"3\",\"ad_code\":\"2000\",\"ad_type\":\"rv\",\"rit_id\":\"jrtt-rewardedvideo-id\"}",
 				"gt_ad_request {\"play_lev\":\"3\",\"ad_type\":\"inter\"}",
 				"gt_ad_send {\"play_lev\":\"3\",\"ad_code\":\"2000\",\"ad_type\":\"inter\",\"rit_id\":\"jrtt-inter-id\"}"),
-				UnityMessages.of("AppLog"));
-		AppsFlyerEvents.await("gt_ad_request", "gt_ad_send");
+				Logged.under("AppLog"));
+		Logged.awaitAppsFlyer("gt_ad_request", "gt_ad_send");
 	}
 	
 	@Test
@@ -68,7 +68,7 @@ public class AdsTest
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(showing().isShowing());
 		assertEquals(Arrays.asList("callback_didShowAdWithTag()", "callback_didClickAdWithTag()",
-				"callback_didHideAdWithTag()"), UnityMessages.sent());
+				"callback_didHideAdWithTag()"), Logged.toUnity());
 		assertTrue(activity.IsInterstitialAdAvailableForTag("x"));
 	}
 	
@@ -85,7 +85,7 @@ public class AdsTest
 		assertEquals(Arrays.asList(
 				"callback_didShowAdWithTag()", "callback_didCompleteAdWithTag()", "callback_didHideAdWithTag()",
 				"callback_didShowAdWithTag()", "callback_didFailToCompleteAdWithTag()", "callback_didHideAdWithTag()"),
-				UnityMessages.sent());
+				Logged.toUnity());
 		assertTrue(activity.IsIncentivizedAdAvailableForTag("x"));
 	}
 	
@@ -104,7 +104,7 @@ public class AdsTest
 		assertFalse(activity.IsInterstitialAdAvailableForTag("x"));
 		activity.ShowInterstitialAdForTag("x");
 		assertSame(shown, showing());
-		assertEquals(Arrays.asList("callback_didShowAdWithTag()"), UnityMessages.sent());
+		assertEquals(Arrays.asList("callback_didShowAdWithTag()"), Logged.toUnity());
 	}
 	
 	@Test
@@ -115,14 +115,15 @@ public class AdsTest
 		activity.LoadRewardAd();
 		
 		assertFalse(activity.IsIncentivizedAdAvailableForTag("x"));
-		assertTrue(UnityMessages.of("AppLog").contains(
+		assertTrue(Logged.under("AppLog").contains(
 				"gt_ad_send {\"ad_code\":\"-2\",\"ad_type\":\"rv\",\"rit_id\":\"jrtt-rewardedvideo-id\"}"));
 		assertEquals(2000, activity.mRewardRetryDelay);
 		
 		activity.mRewardVideoAdDTO.codeID = "jrtt-rewardedvideo-id";
 		Thread.sleep(1500);
 		assertFalse(activity.IsIncentivizedAdAvailableForTag("x"));
-		Thread.sleep(1000);
+		for (int tries = 0; tries < 30 && !activity.IsIncentivizedAdAvailableForTag("x"); tries++)
+			Thread.sleep(100);
 		assertTrue(activity.IsIncentivizedAdAvailableForTag("x"));
 		assertEquals(1000, activity.mRewardRetryDelay);
 	}

@@ -60,8 +60,8 @@ public class AppActivityTest
 		activity.Track("finish", values);
 		
 		assertEquals(Arrays.asList("open", "start {\"param\":\"3\"}", "finish {\"mode\":\"race\",\"level\":\"3\"}"),
-				UnityMessages.of("AppLog"));
-		AppsFlyerEvents.await("open", "start", "finish");
+				Logged.under("AppLog"));
+		Logged.awaitAppsFlyer("open", "start", "finish");
 	}
 	
 	@Test
@@ -70,7 +70,7 @@ public class AppActivityTest
 		activity.RequestBuy("coins_100");
 		activity.SyncNetIapProducts("a#%#b");
 		
-		assertEquals(Arrays.asList("callback_completeTransaction(coins_100)"), UnityMessages.sent());
+		assertEquals(Arrays.asList("callback_completeTransaction(coins_100)"), Logged.toUnity());
 		assertEquals(Arrays.asList("a", "b"), activity.mIabSkus);
 	}
 	

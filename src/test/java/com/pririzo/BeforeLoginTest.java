@@ -21,6 +21,6 @@ public class BeforeLoginTest
 		activity.GetRealNameVerifiedInfo();
 		
 		assertEquals(Arrays.asList("callback_realNameVerified(-7)", "callback_realNameVerifiedInfoGetted(0#%#0)"),
-				UnityMessages.sent());
+				Logged.toUnity());
 	}
 }

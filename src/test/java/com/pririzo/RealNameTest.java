@@ -33,7 +33,7 @@ public class RealNameTest
 		activity.DealRealNameVerified();
 		
 		assertEquals(Arrays.asList("callback_realNameVerified(-1)", "callback_realNameVerified(2)",
-				"callback_realNameVerified(1)"), UnityMessages.sent());
+				"callback_realNameVerified(1)"), Logged.toUnity());
 	}
 	
 	@Test
@@ -43,7 +43,7 @@ public class RealNameTest
 		LGRealNameManager.setDeviceRealName(true, false);
 		activity.GetRealNameVerifiedInfo();
 		
-		assertEquals(Arrays.asList("callback_realNameVerifiedInfoGetted(1#%#0)"), UnityMessages.sent());
+		assertEquals(Arrays.asList("callback_realNameVerifiedInfoGetted(1#%#0)"), Logged.toUnity());
 	}
 	
 	@Test
@@ -57,7 +57,7 @@ public class RealNameTest
 		
 		assertEquals(Arrays.asList("callback_antiAddictionNotified(0#%#2#%#1)",
 				"callback_antiAddictionNotified(0#%#4#%#3)", "callback_antiAddictionNotified(0#%#2#%#2)"),
-				UnityMessages.sent());
+				Logged.toUnity());
 		assertFalse(activity.isFinishing());
 	}
 	
@@ -71,6 +71,6 @@ public class RealNameTest
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
-		assertEquals(0, UnityMessages.sent().size());
+		assertEquals(0, Logged.toUnity().size());
 	}
 }
