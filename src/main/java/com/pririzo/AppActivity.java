@@ -1,6 +1,8 @@
 package com.pririzo;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
@@ -66,7 +68,7 @@ public class AppActivity extends BaseActivity
                 Log.d(TAG, "code:" + i + ",message:" + s);
                 Track_ad_send("rv", mRewardAdID, i);
 
-                new Timer().schedule(new TimerTask() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         LoadRewardAd();
@@ -137,7 +139,7 @@ public class AppActivity extends BaseActivity
                 Log.d(TAG, "onError: code:" + i + ",message:" + s);
                 Track_ad_send("inter", mInterAdID, i);
 
-                new Timer().schedule(new TimerTask() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         LoadFullScreenVideoAd();
@@ -232,6 +234,7 @@ public class AppActivity extends BaseActivity
         {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if(mFullScreenVideoAd == null) return;
                     //展示
                     String rit_scene_describe = gameKeyValues.get("rit_scene_describe");
                     mFullScreenVideoAd.showFullScreenVideoAd(mThisActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, rit_scene_describe);
@@ -254,6 +257,7 @@ public class AppActivity extends BaseActivity
         {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if(mRewardVideoAd == null) return;
                     //展示
                     String rit_scene_describe = gameKeyValues.get("rit_scene_describe");
                     mRewardVideoAd.showRewardVideoAd(mThisActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, rit_scene_describe); //传入scenes 和scenesDescribe

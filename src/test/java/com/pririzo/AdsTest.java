@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.appsflyer.AppsFlyerLib;
 import com.ss.union.game.sdk.LGSDK;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -107,8 +108,28 @@ public class AdsTest
 		assertEquals(Arrays.asList("callback_didShowAdWithTag()"), Logged.toUnity());
 	}
 	
+	// Unity calls from a thread of its own: both asks are posted before the UI thread runs either
 	@Test
-	public void failedLoadIsTrackedAndRetriedAfterDoublingDelay() throws Exception
+	public void showAskedTwiceBeforeTheUiThreadRunsShowsEachAdOnce() throws Exception
+	{
+		activity.Login();
+		Thread unity = new Thread(new Runnable() {
+			public void run() {
+				activity.ShowIncentivizedAdForTag("x");
+				activity.ShowIncentivizedAdForTag("x");
+				activity.ShowInterstitialAdForTag("x");
+				activity.ShowInterstitialAdForTag("x");
+			}
+		});
+		unity.start();
+		unity.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		
+		assertEquals(Arrays.asList("callback_didShowAdWithTag()", "callback_didShowAdWithTag()"), Logged.toUnity());
+	}
+	
+	@Test
+	public void failedLoadIsTrackedAndRetriedAfterDoublingDelay()
 	{
 		activity.Login();
 		activity.mRewardVideoAdDTO.codeID = "";
@@ -120,10 +141,9 @@ public class AdsTest
 		assertEquals(2000, activity.mRewardRetryDelay);
 		
 		activity.mRewardVideoAdDTO.codeID = "jrtt-rewardedvideo-id";
-		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
 		assertFalse(activity.IsIncentivizedAdAvailableForTag("x"));
-		for (int tries = 0; tries < 30 && !activity.IsIncentivizedAdAvailableForTag("x"); tries++)
-			Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		assertTrue(activity.IsIncentivizedAdAvailableForTag("x"));
 		assertEquals(1000, activity.mRewardRetryDelay);
 	}
