@@ -3,7 +3,6 @@ package com.pririzo;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,10 +62,10 @@ public abstract class BaseActivity extends UnityPlayerActivity
 	
 	public void QuitApp()
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		localBuilder.setTitle(getString(R.string.yh_title_message));
-		localBuilder.setMessage(getString(R.string.yh_title_quit));
-		localBuilder.setNegativeButton(getString(R.string.yh_title_cancel), null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(getString(R.string.yh_title_message));
+		builder.setMessage(getString(R.string.yh_title_quit));
+		builder.setNegativeButton(getString(R.string.yh_title_cancel), null);
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() { 
 			public void onClick(DialogInterface dialog, int which) 
 			{ 
@@ -76,38 +75,34 @@ public abstract class BaseActivity extends UnityPlayerActivity
 				}
 			} 
 		};
-		localBuilder.setPositiveButton(getString(R.string.yh_title_confirm), listener);
-		localBuilder.show();
+		builder.setPositiveButton(getString(R.string.yh_title_confirm), listener);
+		builder.show();
 	}
 	
 	public void RateByUrl()
 	{
-		Uri localUri = Uri.parse(getString(R.string.app_rate_url));
-		Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-		startActivity(localIntent);
+		Uri uri = Uri.parse(getString(R.string.app_rate_url));
+		startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 	
-	public void Share(String text)
+	public void Share(String imageUri)
 	{
-		Intent localIntent1 = new Intent();
-		localIntent1.setAction("android.intent.action.SEND");
-		Uri uri = Uri.parse(text);
-		localIntent1.putExtra("android.intent.extra.STREAM", uri);
-		localIntent1.setType("image/*");
-		String share = getString(R.string.yh_title_share);
-		Intent localIntent2 = Intent.createChooser(localIntent1, share);
-		startActivity(localIntent2);
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
+		intent.setType("image/*");
+		startActivity(Intent.createChooser(intent, getString(R.string.yh_title_share)));
 	}
 	
 	public void SendEmail(String subject, String address, String body)
 	{
-		Intent localIntent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		// recipients must be passed as an array
-		localIntent.putExtra("android.intent.extra.EMAIL", new String[] { address });
-		localIntent.putExtra("android.intent.extra.TEXT", body);
-		localIntent.putExtra("android.intent.extra.SUBJECT", subject);
-		localIntent.setType("text/plain");
-		startActivity(Intent.createChooser(localIntent, getString(R.string.yh_title_mail)));
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
+		intent.putExtra(Intent.EXTRA_TEXT, body);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.setType("text/plain");
+		startActivity(Intent.createChooser(intent, getString(R.string.yh_title_mail)));
 	}
 	
 	public boolean IsLeaderboardSupported()
@@ -133,23 +128,20 @@ public abstract class BaseActivity extends UnityPlayerActivity
 	{
 		try
 		{
-			PackageManager localPackageManager = getPackageManager();
-		    String str = getPackageName();
-		    ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(str, PackageManager.GET_META_DATA);
-		    Bundle localBundle = localApplicationInfo.metaData;
-		    if (localBundle != null)
-		    {
-		      return localBundle.getString(name);
-		    }
-		    else
+			Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+			if (metaData != null)
 			{
-		      return "not found!";
+				return metaData.getString(name);
+			}
+			else
+			{
+				return "not found!";
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			return "not found!";
-	    }
+		}
 	}
 	
 	public void SendMessageToUnity(String methodName, String msg)
@@ -160,26 +152,23 @@ public abstract class BaseActivity extends UnityPlayerActivity
 	public String GetUDID()
 	{
 		try
-	    {
-	      String str = Settings.System.getString(getContentResolver(), "android_id");
-	      byte[] arrayOfByte1 = str.getBytes("UTF-8");
-	      MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-	      byte[] arrayOfByte2 = localMessageDigest.digest(arrayOfByte1);
-	      StringBuilder localStringBuilder = new StringBuilder(2 * arrayOfByte2.length);
-	      int i = arrayOfByte2.length;
-	      for (int j = 0; j < i; j++)
-	      {
-	        int k = 0xFF & arrayOfByte2[j];
-	        if (k < 16)
-	          localStringBuilder.append("0");
-	        localStringBuilder.append(Integer.toHexString(k));
-	      }
-	      return localStringBuilder.toString();
-	    }
-	    catch (Exception localException)
-	    {
-		      return "";
-	    }
+		{
+			String androidId = Settings.System.getString(getContentResolver(), "android_id");
+			byte[] digest = MessageDigest.getInstance("MD5").digest(androidId.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder(2 * digest.length);
+			for (byte b : digest)
+			{
+				int value = 0xFF & b;
+				if (value < 16)
+					hex.append("0");
+				hex.append(Integer.toHexString(value));
+			}
+			return hex.toString();
+		}
+		catch (Exception e)
+		{
+			return "";
+		}
 	}
 
 	public abstract String GetChannel();
