@@ -64,9 +64,9 @@ public class AppActivity extends BaseActivity
 
         mAdManager.loadRewardVideoAd(mRewardVideoAdDTO, new LGAdManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "code:" + i + ",message:" + s);
-                Track_ad_send("rv", mRewardAdID, i);
+            public void onError(int code, String message) {
+                Log.d(TAG, "code:" + code + ",message:" + message);
+                Track_ad_send("rv", mRewardAdID, code);
 
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -114,8 +114,8 @@ public class AppActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
-                        Log.d(TAG, "verify:" + b + " amount:" + i + " name:" + s);
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        Log.d(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                     }
 
                     @Override
@@ -135,9 +135,9 @@ public class AppActivity extends BaseActivity
 
         mAdManager.loadFullScreenVideoAd(mFullScreenVideoDTO, new LGAdManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "onError: code:" + i + ",message:" + s);
-                Track_ad_send("inter", mInterAdID, i);
+            public void onError(int code, String message) {
+                Log.d(TAG, "onError: code:" + code + ",message:" + message);
+                Track_ad_send("inter", mInterAdID, code);
 
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
